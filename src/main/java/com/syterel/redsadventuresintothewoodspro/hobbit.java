@@ -196,6 +196,7 @@ public class hobbit extends Cocos2dxActivity{
 	static void showAirPush() {
       
 		Log.d("hobbit Android", "showAirPush Called");
+		hobbitInstance.showAirPushLocal();
     }
     
     private Airpush airpush;
@@ -205,7 +206,7 @@ public class hobbit extends Cocos2dxActivity{
             @Override
             public void run() {
             	// UI code goes here
-            	Log.d("hobbit Android", "showAdMobAdLocal Called");            	
+            	Log.d("hobbit Android", "showAirPushLocal Called");            	
             	airpush = new Airpush(hobbitInstance);
             	airpush.startPushNotification(false);
             	airpush.startIconAd();            	
@@ -263,6 +264,7 @@ public class hobbit extends Cocos2dxActivity{
     static void submitAchievements(String message, String achievementId)
     {
         Log.d("hobbit Android", "submitAchievements Called"+message);
+        hobbitInstance.submitAchievementsLocal(message, achievementId);
     }
     
     public void submitAchievementsLocal(final String message, final String achievementId) {
@@ -316,6 +318,7 @@ public class hobbit extends Cocos2dxActivity{
     static void openAchivements()
     {
         Log.d("hobbit Android", "openAchivements Called");
+        hobbitInstance.openAchivementsLocal();
     }
     
     public void openAchivementsLocal() {
@@ -405,7 +408,7 @@ public class hobbit extends Cocos2dxActivity{
     static void showChartboostAds()
     {
     	Log.d("hobbit Android", "showChartboostAds Called");
-    	hobbitInstance.showRevMobAdLocal();
+    	hobbitInstance.showChartboostAdsLocal();
     }
     
     public void showChartboostAdsLocal() {
@@ -460,6 +463,7 @@ public class hobbit extends Cocos2dxActivity{
     static void RestoreButtonPressed()
     {
     	  Log.d(TAG, "RestoreButtonPressed ");
+    	  hobbitInstance.RestoreButtonPressedLocal();
     }
     
     public void RestoreButtonPressedLocal()
@@ -468,7 +472,7 @@ public class hobbit extends Cocos2dxActivity{
             @Override
             public void run() {
             	// UI code goes here            	
-            	Log.d("hobbit Android", "moreButtonLocal Called");
+            	Log.d("hobbit Android", "RestoreButtonPressedLocal Called");
             	
             	if( !mHelper.mAsyncInProgress)
             	{
@@ -515,6 +519,7 @@ public class hobbit extends Cocos2dxActivity{
 	static void moreButton()
 	{
 	     Log.d("hobbit Android", "moreButton Called");
+	     hobbitInstance.moreButtonLocal();
 	}
 		    
     public void moreButtonLocal() {
@@ -559,7 +564,7 @@ public class hobbit extends Cocos2dxActivity{
             @Override
             public void run() {
             	// UI code goes here
-            	Log.d("hobbit Android", "openDashboardLocal Called");
+            	Log.d("hobbit Android", "openLBProfileLocal Called");
                
             	Intent engineIntent = new Intent(hobbit.this, ProfileActivity.class);
                 hobbit.this.startActivity(engineIntent);
@@ -579,7 +584,7 @@ public class hobbit extends Cocos2dxActivity{
             @Override
             public void run() {
             	// UI code goes here
-            	Log.d("hobbit Android", "openDashboardLocal Called");
+            	Log.d("hobbit Android", "submitHighScoreLocal Called");
             	
                 Score score 						= 	new Score(scoreResult, null);
                 				
