@@ -452,6 +452,8 @@ public class hobbit extends Cocos2dxActivity{
             adView.destroy();
         }
         super.onDestroy();
+        if (hobbitInstance == this)
+            hobbitInstance = null;
 
         Log.d(TAG, "Destroying helper.");
         if (mHelper != null) {

@@ -22,11 +22,14 @@ import org.robolectric.shadows.ShadowPackageManager;
 public class LaunchTest {
 
 	@Test
-	public void launchShowsTheEngineFrameAndDisposesBillingOnDestroy() throws Exception {
+	public void launchShowsTheEngineFrameFollowsRecreationAndDisposesBillingOnDestroy() throws Exception {
 		ActivityController<hobbit> app = Start.launch();
 		assertTrue(RuntimeEnvironment.getApplication() instanceof hobbitApplication);
 		assertSame(app.get(), hobbit.hobbitInstance);
 		assertTrue(shadowOf(app.get()).getContentView() instanceof FrameLayout);
+		// a configuration change makes a new activity, which the native calls must reach
+		app.recreate();
+		assertSame(app.get(), hobbit.hobbitInstance);
 		app.pause().stop().destroy();
 		assertNull(app.get().mHelper);
 	}
