@@ -7,7 +7,6 @@ import android.util.Log;
 public class ChartBoost {
     private static ChartBoost shared;
     private String appId;
-    private String appSignature;
 
     public static ChartBoost getSharedChartBoost(Context context) {
         if (shared == null)
@@ -20,7 +19,6 @@ public class ChartBoost {
     }
 
     public void setAppSignature(String appSignature) {
-        this.appSignature = appSignature;
     }
 
     public void install() {

@@ -8,14 +8,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class AchievementsController extends RequestController {
-    private boolean forceInitialSync;
-
     public AchievementsController(RequestControllerObserver observer) {
         super(observer);
     }
 
     public void setForceInitialSync(boolean force) {
-        forceInitialSync = force;
     }
 
     public void loadAchievements() {

@@ -15,11 +15,9 @@ public class Client {
     public static final List<Score> scores = new ArrayList<Score>();
     public static final Map<String, Achievement> achievements = new LinkedHashMap<String, Achievement>();
     private static Context context;
-    private static String secret;
 
     public static void init(Context aContext, String aSecret, Object observer) {
         context = aContext;
-        secret = aSecret;
     }
 
     public static boolean isOnline() {
